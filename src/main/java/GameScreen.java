@@ -14,6 +14,7 @@ public class GameScreen implements Const
 	public int UP = 0;
 	static boolean chooseLevel = true,imagesCreated = false,levelChange = true,leveltxt = true ;
 	boolean drawanim1,drawanim; 
+	int intGC = 0;	//frame counter, picks the two-frame animations
 	Image left,right,lsel,btnshoot,rsel,shieldbtn,selbtn,imgpause;
 		
 	LegendOfTheRedSamurai_S_240_320 midlet;

@@ -101,6 +101,8 @@ public class MenuScreen implements Const {
 				g.drawRect(69, 6+300, 102, 8);
 				g.setColor(0,0,255);
 				g.fillRect(70, 7+300, intLoad*2, 6);
+				spriteLogo.update();
+				spriteLogo.paint(g);
 				if(intLoad==0){
 					StoreAndScore.readRecordStore();
 				}

@@ -11,7 +11,7 @@ public class StoreAndScore implements Const {
     static String[] strGameSet =
         new String[]{
         "1",
-        "1",
+        "0",
         "50",
         "A^0",
         "B^0",
