@@ -62,7 +62,7 @@ class GetGlobal extends Form implements CommandListener, Const, Runnable {
             cancel = null;
             altErr = null;
             back = null;
-            midlet.mainCanvas.menuScreen.g_iCntHOF = 0;
+            midlet.mainCanvas.menuScreen.cntHOF = 0;
             midlet.mainCanvas.menuScreen.gettingHOF = false;
             midlet.mainCanvas.menuScreen.gettingHOF1 = false;
             midlet.mainCanvas.menuScreen.gotHOF = false;
