@@ -505,6 +505,7 @@ public class MenuScreen implements Const {
 					
 				} else if(menuNo == 1){
 					GameScreen.chooseLevel = true;
+					GameScreen.initScreen(0);
 					MainCanvas.gamePaused=false;
 					MainCanvas.SCREEN = 1;
 					
