@@ -14,6 +14,12 @@ class Phone
     static void start() throws Exception
     {
         Headless.main(new String[] {"--usesystemclassloader", "LegendOfTheRedSamurai_S_240_320"});
+        attach();
+    }
+
+    /** Takes the MIDlet that the emulator runs now. */
+    static void attach() throws Exception
+    {
         midlet = (LegendOfTheRedSamurai_S_240_320) MIDletBridge.getCurrentMIDlet();
         canvas = midlet.mainCanvas;
         screen = Image.createImage(240, 320);

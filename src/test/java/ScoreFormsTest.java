@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
 import java.io.IOException;
+import java.lang.reflect.Method;
 import java.net.Proxy;
 import java.net.ProxySelector;
 import java.net.SocketAddress;
@@ -85,7 +86,6 @@ public class ScoreFormsTest
         assertTrue("getting score ...", redText());
         Phone.paint(6);
         GetGlobal form = MenuScreen.getglobal;
-        Phone.waitFor(form);
         form.connect.join(5000);
         return form;
     }
@@ -226,5 +226,16 @@ public class ScoreFormsTest
         RMS.readscore(RMS.names, RMS.scores);
         assertTrue(RMS.scores[0] != 700);
         assertEquals(entries, server.entries.size());
+    }
+
+    @Test
+    public void encodeParamEscapesSpacesReservedAndNonAsciiCharacters() throws Exception
+    {
+        Method encode = SendRequest.class.getDeclaredMethod("encodeParam", String.class);
+        encode.setAccessible(true);
+        assertEquals("Red%20Fox", encode.invoke(null, "Red Fox"));
+        assertEquals("a%26b%3Dc%3Fd%2Fe%25%2B", encode.invoke(null, "a&b=c?d/e%+"));
+        assertEquals("%C5%8Csaka", encode.invoke(null, "\u014csaka"));
+        assertEquals("me-2_x.y~z@example.com", encode.invoke(null, "me-2_x.y~z@example.com"));
     }
 }
