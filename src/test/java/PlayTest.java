@@ -116,6 +116,15 @@ public class PlayTest
         }
     }
 
+    /** The boss, aimed at his chariot's rider. */
+    abstract static class Boss implements Target
+    {
+        public int x()
+        {
+            return game.intBossX + 34;
+        }
+    }
+
     @Test
     public void a_levelSelectLocksLevelsPastTheSavedLevel() throws Exception
     {
@@ -165,13 +174,8 @@ public class PlayTest
         assertEquals("the boss, not the next level", 2, MainCanvas.level);
         assertEquals(3, GameScreen.screenNo);
 
-        shoot(new Target()
+        shoot(new Boss()
         {
-            public int x()
-            {
-                return game.intBossX + 34;
-            }
-
             public boolean done()
             {
                 return game.intBossHealth < game.MAX_BOSS_HEALTH;
@@ -180,13 +184,8 @@ public class PlayTest
         assertEquals(2, MainCanvas.level);
         game.intBossHealth = 1;
         game.intBossHealthCnt = 2;
-        shoot(new Target()
+        shoot(new Boss()
         {
-            public int x()
-            {
-                return game.intBossX + 34;
-            }
-
             public boolean done()
             {
                 return GameScreen.screenNo == 1;

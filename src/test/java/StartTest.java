@@ -27,6 +27,9 @@ public class StartTest
         assertTrue(MenuScreen.myFont.getLength("STORY") > 0);
         assertTrue("the story wrapped in lines", Phone.canvas.menuScreen.vecG2P.size() > 5);
         assertTrue("intro music", SoundPlayer.isPlaying(1));
+        MainCanvas.soundON = false;
+        StoreAndScore.readRecordStore();
+        assertTrue("the settings written on the first start read back with the sound on", MainCanvas.soundON);
 
         Phone.paint(1);
         assertEquals(1, MenuScreen.scene);
