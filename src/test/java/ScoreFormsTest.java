@@ -118,6 +118,7 @@ public class ScoreFormsTest
     public void redHeroesListsTheGlobalTopTenHighestFirst() throws Exception
     {
         System.setProperty("http.proxyPort", "" + server.server.getAddress().getPort());
+        server.entries.clear();
         server.entries.add(ScoreServer.parse("game=LegendOfTheRedSamurai&series=240&name=KENJI&score=120"));
         server.entries.add(ScoreServer.parse("game=LegendOfTheRedSamurai&series=240&name=AKIRA&score=900"));
         server.entries.add(ScoreServer.parse("game=OtherGame&series=240&name=NOBODY&score=999"));
