@@ -78,6 +78,7 @@ public class MenuTest
     {
         Phone.key(35);
         open(6);
+        assertEquals("DO YOU REALLY", 0xe6e6e6, Phone.pixel(122 - FontPool.getLength("DO YOU REALLY") / 2, 142));
         Phone.key(-7);
         assertEquals(0, MenuScreen.menuNo);
         assertEquals(0, MainCanvas.SCREEN);
