@@ -19,24 +19,6 @@ public class PlayTest
         game = Phone.canvas.gameScreen;
     }
 
-    /** From the main menu: START, then the level chosen with down, its text and its loading. */
-    static void startLevel(int level) throws InterruptedException
-    {
-        Phone.key(-5);
-        assertEquals(1, MainCanvas.SCREEN);
-        assertEquals(0, GameScreen.screenNo);
-        while (MainCanvas.level != level)
-        {
-            Phone.key(-2);
-        }
-        Phone.key(-5);
-        assertEquals(1, GameScreen.screenNo);
-        Phone.key(-5);
-        Phone.paint(21);
-        assertEquals(3, GameScreen.screenNo);
-        rideIn();
-    }
-
     static void rideIn() throws InterruptedException
     {
         while (game.bUserEntry)
