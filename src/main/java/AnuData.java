@@ -216,6 +216,7 @@ public class AnuData{
 				CPL_data[i][j] = (short) dis.readShort();
 			}
 		}
+		dis.close();
 		return CPL_data;
 
 	}

@@ -185,6 +185,12 @@ public class FontPool implements Const {
                 int chrNum = c - 48;
                 len += MenuFontW[ chrNum ];
             }
+            else if( c == '.' ) {
+                len += MenuFontW[ 36 ];
+            }
+            else if( c == ' ' ) {
+                len += iWidth;
+            }
             
         }
         return len + ( str.length() - 1) * iSpacing;

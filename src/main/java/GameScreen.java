@@ -401,7 +401,7 @@ public int groundpan = 0,groundpan1=240,skypan = 0,skypan1=240;boolean enter;
 							intUserHorseCnt++;
 							if(intUserHorseCnt==imgUserHorse.length)
 								intUserHorseCnt=0;
-							g.drawImage(imgUserHorse[intUserCnt], horseX, horseY, Graphics.TOP | Graphics.LEFT);
+							g.drawImage(imgUserHorse[intUserHorseCnt], horseX, horseY, Graphics.TOP | Graphics.LEFT);
 							intUserCnt++;
 							if(intUserCnt >= imgUser.length)
 								intUserCnt = 0;
@@ -466,7 +466,7 @@ public int groundpan = 0,groundpan1=240,skypan = 0,skypan1=240;boolean enter;
 						if(intUserHorseCnt==imgUserHorse.length)
 							intUserHorseCnt=0;
 					}
-					g.drawImage(imgUserHorse[intUserCnt], intUserX, intUserY, Graphics.TOP | Graphics.LEFT);
+					g.drawImage(imgUserHorse[intUserHorseCnt], intUserX, intUserY, Graphics.TOP | Graphics.LEFT);
 					if(!MainCanvas.gamePaused)
 					{
 						intUserCnt++;
@@ -510,7 +510,7 @@ public int groundpan = 0,groundpan1=240,skypan = 0,skypan1=240;boolean enter;
 							a.y-=5;
 						
 						if(a.y < 40)	//Arrow outside view
-							vecUserArrows.removeElementAt(i);
+							vecUserArrows.removeElementAt(i--);
 						else
 							vecUserArrows.setElementAt(a, i);
 					}
@@ -528,7 +528,7 @@ public int groundpan = 0,groundpan1=240,skypan = 0,skypan1=240;boolean enter;
 							a.y+=10;
 						
 						if(a.y > 320)	//Arrow outside view
-							vecEnemyMissiles.removeElementAt(i);
+							vecEnemyMissiles.removeElementAt(i--);
 						else
 							vecEnemyMissiles.setElementAt(a, i);
 					}
@@ -554,7 +554,7 @@ public int groundpan = 0,groundpan1=240,skypan = 0,skypan1=240;boolean enter;
 						}
 						
 						if(a.y > 320)	//Arrow outside view
-							vecBossMissiles.removeElementAt(i);
+							vecBossMissiles.removeElementAt(i--);
 						else
 							vecBossMissiles.setElementAt(a, i);
 					}
@@ -716,7 +716,7 @@ public int groundpan = 0,groundpan1=240,skypan = 0,skypan1=240;boolean enter;
 									if(MainCanvas.level<6)
 									{
 										MainCanvas.level++;
-										MainCanvas.currlevel=MainCanvas.level;
+										MainCanvas.currlevel=Math.max(MainCanvas.currlevel, MainCanvas.level);
 										initScreen(1);
 									}
 									else
@@ -946,7 +946,7 @@ public int groundpan = 0,groundpan1=240,skypan = 0,skypan1=240;boolean enter;
 					if(MainCanvas.level<6)
 					{
 						MainCanvas.level++;
-						MainCanvas.currlevel = MainCanvas.level;
+						MainCanvas.currlevel = Math.max(MainCanvas.currlevel, MainCanvas.level);
 						initScreen(1);
 					}
 					else
@@ -1041,6 +1041,7 @@ public int groundpan = 0,groundpan1=240,skypan = 0,skypan1=240;boolean enter;
 				MenuScreen.menuNo = 0;
 				MenuScreen.menuSelect=0;
 				MainCanvas.SCREEN = 0;
+				MenuScreen.scene = SCENE_MENU1;
 				
 			}
 			else
@@ -1056,10 +1057,11 @@ public int groundpan = 0,groundpan1=240,skypan = 0,skypan1=240;boolean enter;
 			switch(keyCode)
 			{
 				case Canvas.KEY_NUM0:
-					if(!MainCanvas.gamePaused && intNoOfOrbs > 0 && intShowOrb != 3)
+					if(screenNo == 3 && !MainCanvas.gamePaused && intNoOfOrbs > 0 && intShowOrb != 3)
 					{
 						intNoOfOrbs--;
 						intShowOrb = 3;
+						cntOrb = 0;
 					}
 		   			break;
 

@@ -1,4 +1,5 @@
-import java.io.InputStream;
+import java.io.DataInputStream;
+import java.io.IOException;
 
 import javax.microedition.io.Connector;
 import javax.microedition.io.HttpConnection;
@@ -77,6 +78,7 @@ class GetGlobal extends Form implements CommandListener, Const, Runnable {
      * Downloads the top 10 scores from the server
      */
     public void run() {
+        DataInputStream is = null;
         try {
             //creating string array    
             score = null;
@@ -85,17 +87,19 @@ class GetGlobal extends Form implements CommandListener, Const, Runnable {
 
             c=(HttpConnection)Connector.open("http://scores.example/hof/showscore.asp?game=LegendOfTheRedSamurai&series=240&top=10");
             System.out.println( "Connection established " + c );
-            InputStream is = c.openInputStream();
+            is = c.openDataInputStream();
             System.out.println( "line executed " );
 
             c.getType();
             int length = (int) ( c.getLength() );
-            c.getResponseCode();
+            if( c.getResponseCode() != HttpConnection.HTTP_OK ) {
+                throw new IOException( "HTTP " + c.getResponseCode() );
+            }
             int msg = 0;
            
             if( length > 0 ) {
                 byte[] data = new byte[ length ];
-                is.read( data );
+                is.readFully( data );
                 for( int i = 0; i < data.length; i++ ) {
                     str += (char) data[ i ];
                 }
@@ -108,12 +112,18 @@ class GetGlobal extends Form implements CommandListener, Const, Runnable {
                 }
             }
             formatScore();
+            if( back == null ) {
+                return; // cancelled
+            }
             
             // removing "cancel" command and adding "back"
             removeCommand( cancel );
             addCommand( back );
         }
         catch( Exception ex ) {
+            if( altErr == null ) {
+                return; // cancelled
+            }
 
             // showing the error and clearing the form
             midlet.display.setCurrent( altErr, this );
@@ -129,6 +139,9 @@ class GetGlobal extends Form implements CommandListener, Const, Runnable {
         finally {
             if( c != null ) {
                 try {
+                    if( is != null ) {
+                        is.close();
+                    }
                     c.close();
                 }
                 catch( Exception ex1 ) {

@@ -22,9 +22,9 @@ public class MyVector
 	public int removeLastElement()
 	{
 		numElement--;
+		int i=(numElement<0)?-1:element[0];
 		if(numElement<0)
 			numElement	=	0;
-		int i=-1;
 		if(numElement==0)
 			return i;
 		else

@@ -1,3 +1,4 @@
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 
 import javax.microedition.io.Connector;
@@ -98,6 +99,8 @@ class SendRequest extends Form implements CommandListener, Runnable, Const {
                     "&country="+encodeParam(country.getString()));
             System.out.println("Connection accepted "+conn);
             conn.getLength();
+            if(conn.getResponseCode()!=HttpConnection.HTTP_OK)
+                throw new IOException("HTTP "+conn.getResponseCode());
             while(this.size()>0)
                 this.delete(this.size()-1);
             

@@ -7,7 +7,7 @@ import javax.microedition.media.control.VolumeControl;
 
 public class SoundPlayer{
 
-    static final byte INTRO_SOUND = 0;
+    static final byte INTRO_SOUND = 1;
 
     static String[] m_strArrsounds = {
         "/sound/exp.mid",

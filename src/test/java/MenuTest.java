@@ -40,7 +40,7 @@ public class MenuTest
         assertEquals(2, MenuScreen.menuSelect);
         Phone.key(50);
         assertEquals(1, MenuScreen.menuSelect);
-        assertEquals("ART OF WAR not selected", 0xe6e6e6, Phone.pixel(120, 60 + 2 * 25 + 2));
+        assertEquals("ART OF WAR not selected", 0xe6e6e6, Phone.pixel(122, 60 + 2 * 25 + 2));
         assertEquals("STORY selected", 0xffc800, Phone.pixel(120, 60 + 25 + 2));
     }
 

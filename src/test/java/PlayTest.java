@@ -271,6 +271,20 @@ public class PlayTest
     }
 
     @Test
+    public void dd_clearingAnEarlierLevelAgainKeepsTheLaterLevelsOpen() throws Exception
+    {
+        assertEquals(1, MainCanvas.level);
+        assertEquals(3, MainCanvas.currlevel);
+        rideIn();
+        game.intEnemyKillsCnt = game.MaxEnemyKills - 1;
+        shoot(new Rider(game.MaxEnemyKills));
+        assertEquals(2, MainCanvas.level);
+        assertEquals(3, MainCanvas.currlevel);
+        Phone.key(-5);
+        Phone.paint(21);
+    }
+
+    @Test
     public void e_shurikensCostHealthAndLivesUntilTheGameIsOver() throws Exception
     {
         RMS.savescore(new String[] {"A", "B", "C", "D", "E", "F"}, new int[] {900, 800, 700, 600, 500, 0});

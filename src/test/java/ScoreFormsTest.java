@@ -2,15 +2,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
 import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
 import java.lang.reflect.Method;
 import java.net.Proxy;
 import java.net.ProxySelector;
 import java.net.SocketAddress;
 import java.net.URI;
 import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.List;
 import java.util.Map;
 
@@ -41,6 +45,38 @@ public class ScoreFormsTest
         int port = socket.getLocalPort();
         socket.close();
         return port;
+    }
+
+    /** Answers the next request itself: the head, then after a pause the rest, as a slow network does. */
+    static void answer(final String head, final String rest) throws Exception
+    {
+        final ServerSocket socket = new ServerSocket(0);
+        System.setProperty("http.proxyPort", "" + socket.getLocalPort());
+        new Thread()
+        {
+            public void run()
+            {
+                try
+                {
+                    Socket client = socket.accept();
+                    BufferedReader request = new BufferedReader(new InputStreamReader(client.getInputStream()));
+                    while (request.readLine().length() > 0)
+                    {
+                    }
+                    OutputStream out = client.getOutputStream();
+                    out.write(head.getBytes("UTF-8"));
+                    out.flush();
+                    Thread.sleep(300);
+                    out.write(rest.getBytes("UTF-8"));
+                    client.close();
+                    socket.close();
+                }
+                catch (Exception e)
+                {
+                    e.printStackTrace();
+                }
+            }
+        }.start();
     }
 
     static Displayable current()
@@ -122,6 +158,15 @@ public class ScoreFormsTest
         server.entries.add(ScoreServer.parse("game=LegendOfTheRedSamurai&series=240&name=KENJI&score=120"));
         server.entries.add(ScoreServer.parse("game=LegendOfTheRedSamurai&series=240&name=AKIRA&score=900"));
         server.entries.add(ScoreServer.parse("game=OtherGame&series=240&name=NOBODY&score=999"));
+        GetGlobal form = openRedHeroes();
+        assertEquals("Top 10 scores\n|1. AKIRA - 900\n|2. KENJI - 120\n|", text(form));
+        back(form);
+    }
+
+    @Test
+    public void redHeroesReadsAnAnswerThatArrivesInParts() throws Exception
+    {
+        answer("HTTP/1.1 200 OK\r\nContent-Length: 22\r\n\r\nAKIRA~~900~~", "KENJI~~120");
         GetGlobal form = openRedHeroes();
         assertEquals("Top 10 scores\n|1. AKIRA - 900\n|2. KENJI - 120\n|", text(form));
         back(form);
@@ -211,6 +256,24 @@ public class ScoreFormsTest
         assertEquals("500", entry.get("score"));
         assertEquals("kenji@example.com", entry.get("email"));
         assertEquals("Japan", entry.get("country"));
+    }
+
+    @Test
+    public void aSubmissionTheServerRefusesShowsConnectionFailed() throws Exception
+    {
+        TopScore top = gameOver(300);
+        top.commandAction(top.cancel, top);
+        SendRequest send = top.sendRequest;
+        Phone.waitFor(send);
+        send.name.setString("Kenji");
+        send.country.setString("Japan");
+        answer("HTTP/1.1 500 Internal Server Error\r\nContent-Length: 0\r\n\r\n", "");
+        send.commandAction(send.ok, send);
+        send.connect.join(5000);
+        assertSame(send, current());
+        assertEquals("Connection Failed\n|", text(send));
+        send.commandAction(send.cancel, send);
+        Phone.waitFor(Phone.canvas);
     }
 
     @Test

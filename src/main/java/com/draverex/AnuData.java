@@ -196,6 +196,7 @@ public class AnuData
 	                map[i][j] = dis.readShort();
 	            }
 	        }
+	        dis.close();
 	        return map;
 	    }  
  
