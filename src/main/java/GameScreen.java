@@ -37,21 +37,21 @@ public class GameScreen implements Const
 		GameScreen.screenNo = screenNo;
 		switch (GameScreen.screenNo)
 		{
-			case 0:	//level select
+			case LEVEL_CHOOSE:	//level select
 				MainCanvas.level = 1;
 				loadNewGame();
 				break;
-			case 1:	//level intro text
+			case LEVEL_INTRO:	//level intro text
 				vecText = MenuScreen.readIntoBufferMyFont(strLevel[MainCanvas.level], 180);
 				break;
-			case 2:	//loading
+			case LEVEL_LOAD:	//loading
 				imgGameOver = null;
 				break;
-			case 3:	//game play
+			case LEVEL_PLAY:	//game play
 				break;
-			case 4:
+			case LEVEL_OVER:
 				break;
-			case 5:	//game over / game complete
+			case GAME_OVER:	//game over / game complete
 				try
 				{
 					intGameOver = 0;
@@ -191,7 +191,7 @@ public int groundpan = 0,groundpan1=240,skypan = 0,skypan1=240;boolean enter;
 		{
 			intUserCanShoot = 0;
 			intUserX = -80;
-			intUserHealth = 3;
+			intUserHealth = MAX_HEALTH;
 			bUserEntry = true;
 			if(loseLife)
 			{
@@ -201,7 +201,7 @@ public int groundpan = 0,groundpan1=240,skypan = 0,skypan1=240;boolean enter;
 					System.out.println("gameover");
 					gameover = true;
 					gamecomplete = false;
-					initScreen(5);
+					initScreen(GAME_OVER);
 				}
 			}
 		}
@@ -235,7 +235,7 @@ public int groundpan = 0,groundpan1=240,skypan = 0,skypan1=240;boolean enter;
 			
 			switch (screenNo)
 			{
-				case 0:	//level select
+				case LEVEL_CHOOSE:	//level select
 					g.setClip(0,0,240,320);
 					g.drawImage(MenuScreen.imgMenuBg, 0, 0, Graphics.TOP | Graphics.LEFT);
 					for(int i = 0; i  < 6;i++)
@@ -252,17 +252,17 @@ public int groundpan = 0,groundpan1=240,skypan = 0,skypan1=240;boolean enter;
 					if(enter == true)
 					{
 						enter = false;
-						initScreen(1);
+						initScreen(LEVEL_INTRO);
 					}
 					break;
-				case 1:	//level intro text
+				case LEVEL_INTRO:	//level intro text
 					g.drawImage(MenuScreen.imgMenuBg, 0, 0, Graphics.TOP | Graphics.LEFT);
 					g.setColor(0,0,0);
 					FontPool.drawMenuString(g, "LEVEL "+MainCanvas.level, 120, 60, 0,17);
 					MenuScreen.displayText1(g,vecText,10,14,40,100,disp);
 					g.drawImage(MenuScreen.pressjoy, 120, 318, Graphics.BOTTOM | Graphics.HCENTER);
 					break;
-				case 2:	//loading, one resource step per frame
+				case LEVEL_LOAD:	//loading, one resource step per frame
 					try
 					{
 						g.drawImage(MenuScreen.imgMenuBg, 0, 0, Graphics.TOP | Graphics.LEFT);
@@ -392,7 +392,7 @@ public int groundpan = 0,groundpan1=240,skypan = 0,skypan1=240;boolean enter;
 							imagesCreated = true;
 							MainCanvas.gamePaused = false;
 							creating = 0;
-							initScreen(3);
+							initScreen(LEVEL_PLAY);
 						}
 						if(creating > 1)
 						{
@@ -410,7 +410,7 @@ public int groundpan = 0,groundpan1=240,skypan = 0,skypan1=240;boolean enter;
 					}
 					catch(Exception e){}
 					break;
-				case 3:	//game play
+				case LEVEL_PLAY:	//game play
 					g.drawImage(imgBg, skypan, 0,Graphics.TOP|Graphics.LEFT);
 					g.drawImage(imgBg, skypan1, 0,Graphics.TOP|Graphics.LEFT);
 					
@@ -623,8 +623,8 @@ public int groundpan = 0,groundpan1=240,skypan = 0,skypan1=240;boolean enter;
 								}
 								else if(intShowBoss==3)
 								{
-									intBossHealthCnt = 3;
-									if(intBossHealthCnt==3)
+									intBossHealthCnt = MAX_BOSS_HEALTH_CNT;
+									if(intBossHealthCnt==MAX_BOSS_HEALTH_CNT)
 									{
 										intBossHealth--;
 										intBossHealthCnt = 0;
@@ -717,13 +717,13 @@ public int groundpan = 0,groundpan1=240,skypan = 0,skypan1=240;boolean enter;
 									{
 										MainCanvas.level++;
 										MainCanvas.currlevel=Math.max(MainCanvas.currlevel, MainCanvas.level);
-										initScreen(1);
+										initScreen(LEVEL_INTRO);
 									}
 									else
 									{
 										gameover = true;
 										gamecomplete = true;
-										initScreen(5);
+										initScreen(GAME_OVER);
 									}
 								}
 							}
@@ -792,7 +792,7 @@ public int groundpan = 0,groundpan1=240,skypan = 0,skypan1=240;boolean enter;
 							intShowBoss = 2;
 							for(int i=0; i<ghostEnemy.length; i++)
 							{
-								if(ghostEnemy[i].x < 250)
+								if(ghostEnemy[i].x < GhostEnemy.EXIT_CANVAS_X)
 									intShowBoss = 1;
 							}
 						}
@@ -816,7 +816,7 @@ public int groundpan = 0,groundpan1=240,skypan = 0,skypan1=240;boolean enter;
 						MenuScreen.myFont.drawString(g, "Paused", 120, 155, 33, true);
 					}
 					break;
-				case 5:	//game over / game complete
+				case GAME_OVER:	//game over / game complete
 					if(intGameOver==0)
 					{
 						g.drawImage(MenuScreen.imgMenuBg, 0, 0, Graphics.TOP | Graphics.LEFT);		
@@ -920,7 +920,7 @@ public int groundpan = 0,groundpan1=240,skypan = 0,skypan1=240;boolean enter;
 							bBossHit = true;
 		
 							intBossHealthCnt++;
-							if(intBossHealthCnt==3)
+							if(intBossHealthCnt==MAX_BOSS_HEALTH_CNT)
 							{
 								intBossHealth--;
 								intBossHealthCnt = 0;
@@ -947,13 +947,13 @@ public int groundpan = 0,groundpan1=240,skypan = 0,skypan1=240;boolean enter;
 					{
 						MainCanvas.level++;
 						MainCanvas.currlevel = Math.max(MainCanvas.currlevel, MainCanvas.level);
-						initScreen(1);
+						initScreen(LEVEL_INTRO);
 					}
 					else
 					{
 						gameover = true;
 						gamecomplete = true;
-						initScreen(5);
+						initScreen(GAME_OVER);
 					}
 				}		
 			}
@@ -1040,7 +1040,7 @@ public int groundpan = 0,groundpan1=240,skypan = 0,skypan1=240;boolean enter;
 				MainCanvas.gamePaused = true;
 				MenuScreen.menuNo = 0;
 				MenuScreen.menuSelect=0;
-				MainCanvas.SCREEN = 0;
+				MainCanvas.SCREEN = MENU_SCREEN;
 				MenuScreen.scene = SCENE_MENU1;
 				
 			}
@@ -1057,7 +1057,7 @@ public int groundpan = 0,groundpan1=240,skypan = 0,skypan1=240;boolean enter;
 			switch(keyCode)
 			{
 				case Canvas.KEY_NUM0:
-					if(screenNo == 3 && !MainCanvas.gamePaused && intNoOfOrbs > 0 && intShowOrb != 3)
+					if(screenNo == LEVEL_PLAY && !MainCanvas.gamePaused && intNoOfOrbs > 0 && intShowOrb != 3)
 					{
 						intNoOfOrbs--;
 						intShowOrb = 3;
@@ -1065,11 +1065,11 @@ public int groundpan = 0,groundpan1=240,skypan = 0,skypan1=240;boolean enter;
 					}
 		   			break;
 
-				case -3:	//left
+				case Key_LEFT:
 				case Canvas.KEY_NUM4:
 					switch(screenNo)
 					{
-						case 3:
+						case LEVEL_PLAY:
 							if(!MainCanvas.gamePaused && !bUserEntry && intUserHealth>0)
 							{
 								dir=1;
@@ -1079,11 +1079,11 @@ public int groundpan = 0,groundpan1=240,skypan = 0,skypan1=240;boolean enter;
 					}
 					break;
 				
-				case -4:	//right
+				case Key_RIGHT:
 				case Canvas.KEY_NUM6:
 					switch(screenNo)
 					{
-						case 3:
+						case LEVEL_PLAY:
 							if(!MainCanvas.gamePaused && !bUserEntry && intUserHealth>0)
 							{
 								dir = 2;
@@ -1093,11 +1093,11 @@ public int groundpan = 0,groundpan1=240,skypan = 0,skypan1=240;boolean enter;
 					}
 					break;
 				
-				case -1:	//up
+				case Key_UP:
 				case Canvas.KEY_NUM2:
 					switch(screenNo)
 					{
-						case 0:
+						case LEVEL_CHOOSE:
 							if(MainCanvas.level > 1)
 								MainCanvas.level--;
 							else 
@@ -1107,11 +1107,11 @@ public int groundpan = 0,groundpan1=240,skypan = 0,skypan1=240;boolean enter;
 					}
 					
 					break;
-				case -2:	//down
+				case Key_DOWN:
 		   		case Canvas.KEY_NUM8:
 		   			switch(screenNo)
 					{
-						case 0:
+						case LEVEL_CHOOSE:
 							if(MainCanvas.level < MainCanvas.currlevel)
 								MainCanvas.level++;
 							else 
@@ -1120,17 +1120,17 @@ public int groundpan = 0,groundpan1=240,skypan = 0,skypan1=240;boolean enter;
 					}
 		   			break;
 		
-				case -5:	//fire
+				case Key_FIRE:
 		   		case Canvas.KEY_NUM5:
 					switch(screenNo)
 					{
-						case 0:
-							initScreen(1);
+						case LEVEL_CHOOSE:
+							initScreen(LEVEL_INTRO);
 							break;
-						case 1:
-							initScreen(2);
+						case LEVEL_INTRO:
+							initScreen(LEVEL_LOAD);
 							break;
-						case 3:
+						case LEVEL_PLAY:
 							if(!MainCanvas.gamePaused)
 							{
 								if(!bUserEntry && intUserHealth>0 && intUserCanShoot==0)
@@ -1142,7 +1142,7 @@ public int groundpan = 0,groundpan1=240,skypan = 0,skypan1=240;boolean enter;
 								}
 							}
 							break;
-						case 5:
+						case GAME_OVER:
 							if(intGameOver==0)
 								intGameOver=1;
 							else
@@ -1151,26 +1151,26 @@ public int groundpan = 0,groundpan1=240,skypan = 0,skypan1=240;boolean enter;
 					}
 					break;
 					
-				case -7:	//right soft key
+				case Key_SOFTKEY2:
 		   		case Canvas.KEY_POUND:
 		   			switch(screenNo)
 					{
-						case 3:
+						case LEVEL_PLAY:
 							MainCanvas.gamePaused = !MainCanvas.gamePaused;
 							break;
 					}
 		   			break;
 		   			
-				case -6:	//left soft key
+				case Key_SOFTKEY1:
 				case Canvas.KEY_STAR:
 					switch(screenNo)
 					{
-						case 3:
+						case LEVEL_PLAY:
 							MainCanvas.gamePaused = true;
-							MenuScreen.scene= 3;
+							MenuScreen.scene= SCENE_MENU2;
 							MenuScreen.menuNo= 0;
 							MenuScreen.menuSelect=0;
-							MainCanvas.SCREEN = 0;
+							MainCanvas.SCREEN = MENU_SCREEN;
 							break;
 					}
 					break;
@@ -1183,12 +1183,12 @@ public int groundpan = 0,groundpan1=240,skypan = 0,skypan1=240;boolean enter;
 	    {
 	    	switch(keyCode)
 			{
-				case -4: 
+				case Key_RIGHT: 
 				case Canvas.KEY_NUM6: 
 					dir=0;
 					adjustpan = 0;
 					break; 
-				case -3: 
+				case Key_LEFT: 
 				case Canvas.KEY_NUM4: 
 					dir=0;
 					adjustpan = 0;

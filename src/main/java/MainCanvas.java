@@ -18,7 +18,7 @@ public class MainCanvas extends Canvas implements Runnable,Const
     static Image imgAL;
 
     // 0 = main menu, 1 = game screen, 2 = exit
-    static int SCREEN 	= 0;
+    static int SCREEN 	= MENU_SCREEN;
 
     public static final Font fPS = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
     public static final Font fBS = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL);
@@ -62,7 +62,7 @@ public class MainCanvas extends Canvas implements Runnable,Const
                 long st=System.currentTimeMillis();
                 repaint();
                 long et=System.currentTimeMillis();
-                Thread.currentThread().sleep(60L - (et - st));
+                Thread.currentThread().sleep(gameSpeed - (et - st));
             }
             catch (Exception e) {}
         }
@@ -72,15 +72,15 @@ public class MainCanvas extends Canvas implements Runnable,Const
     {
         switch(SCREEN)
         {
-            case 0:
+            case MENU_SCREEN:
             	menuScreen.paint(g);
 				break;
 
-            case 1:
+            case GAME_SCREEN:
             	gameScreen.paint(g);
                 break;
 
-            case 2:
+            case EXIT_SCREEN:
                 exit();
             break;
         }
@@ -90,11 +90,11 @@ public class MainCanvas extends Canvas implements Runnable,Const
     {
         switch(SCREEN)
         {
-            case 0:
+            case MENU_SCREEN:
             	menuScreen.keyPressed(keyCode);
             break;
 
-            case 1:
+            case GAME_SCREEN:
             	gameScreen.keyPressed(keyCode);
             break;
         }
@@ -104,11 +104,11 @@ public class MainCanvas extends Canvas implements Runnable,Const
     {
         switch(SCREEN)
         {
-            case 0:
+            case MENU_SCREEN:
             	menuScreen.keyReleased(keyCode);
             break;
 
-            case 1:
+            case GAME_SCREEN:
 				gameScreen.keyReleased(keyCode);
             break;
         }

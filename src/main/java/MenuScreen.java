@@ -43,7 +43,7 @@ public class MenuScreen implements Const {
 	static Image menu_car1,menu_car2,menu_car1d,menu_car2d,arrover,arrohor,planeintro;
 	
 	static int intWaiting, intScoreState=0,intKeyNo, intScrollIndex=0,intScrollCharIndex=0;
-	static int intVol=100,scene = 0,menuNo = 0,menuSelect = 0, line = 0;
+	static int intVol=100,scene = SCENE_LOADING,menuNo = 0,menuSelect = 0, line = 0;
 	static StringBuffer tmpName = new StringBuffer();
 	static String arrName = "";
 	int intLoad=0, soundSel = 0;
@@ -90,7 +90,7 @@ public class MenuScreen implements Const {
 	public void paint(Graphics g) 
 	{
 		switch (scene) {
-		case 0 : //Introduction
+		case SCENE_LOADING : //Introduction
 			try
 			{
 				g.setColor(0,0,0);
@@ -136,8 +136,8 @@ public class MenuScreen implements Const {
 				}else{
   					imgLogo1=null;
 					imgLogo2=null;
-					scene = 1;
-					SoundPlayer.playSound(1);
+					scene = SCENE_INTRO;
+					SoundPlayer.playSound(SoundPlayer.INTRO_SOUND);
 				}
 		}
 		catch (Exception e) {
@@ -145,8 +145,8 @@ public class MenuScreen implements Const {
 		}
 		break;
 
-		case 1 : //intro
-			SoundPlayer.playSound(1);
+		case SCENE_INTRO : //intro
+			SoundPlayer.playSound(SoundPlayer.INTRO_SOUND);
 			
 			g.setColor(212,12,0);
 			g.fillRect(0, 0, 240, 320);
@@ -154,7 +154,7 @@ public class MenuScreen implements Const {
 			g.drawImage(pressjoy, 120, 318, (Graphics.HCENTER|Graphics.BOTTOM));
 			break;
 		
-		case 2:
+		case SCENE_MENU1:
 			SoundPlayer.stopSounds();
 			g.setColor(0,0,0);
 			g.fillRect(0, 0, 240, 320);
@@ -173,17 +173,17 @@ public class MenuScreen implements Const {
 					menuNo = menuSelect;
 					MainCanvas.gamePaused=false;
 					
-					if(menuNo == 0){
-						if(GameScreen.screenNo==3) 
-							GameScreen.initScreen(3);
-						else GameScreen.initScreen(0);
+					if(menuNo == START2PLAY){
+						if(GameScreen.screenNo==LEVEL_PLAY) 
+							GameScreen.initScreen(LEVEL_PLAY);
+						else GameScreen.initScreen(LEVEL_CHOOSE);
 						MainCanvas.gamePaused=false;
-						MainCanvas.SCREEN = 1;
+						MainCanvas.SCREEN = GAME_SCREEN;
 					}
 					enter = false;
 				}
 				break;
-			case 1: //STORY
+			case GAME2PLAY: //STORY
 				g.setColor(0,0,0);
 				displayText1(g, vecG2P, 10, 15, 40, 75, disp);
 				FontPool.drawMenuString(g, strMenu1[1], 120, 5, 0, Graphics.TOP|Graphics.HCENTER);
@@ -192,7 +192,7 @@ public class MenuScreen implements Const {
 				g.drawString("Back", 238, 318, Graphics.RIGHT| Graphics.BOTTOM);
 				break;
 
-			case 2: //ART OF WAR
+			case HOW2PLAY: //ART OF WAR
 				g.setColor(0,0,0);
 				displayText1(g, vecH2P, 10, 15, 40, 75, disp);
 				FontPool.drawMenuString(g, strMenu1[2], 120, 5, 0, Graphics.TOP|Graphics.HCENTER);
@@ -200,7 +200,7 @@ public class MenuScreen implements Const {
 				g.setFont(MainCanvas.fBS);
 				g.drawString("Back", 238, 318, Graphics.RIGHT| Graphics.BOTTOM);
 				break;
-			case 3: //SAMURAIS
+			case TOPSCORE: //SAMURAIS
 				g.setColor(255,255,0);
 				g.setFont(MainCanvas.fPS);
 				g.setColor(0,0,0);
@@ -216,7 +216,7 @@ public class MenuScreen implements Const {
 				g.setFont(MainCanvas.fBS);
 				g.drawString("Back", 238, 318, Graphics.RIGHT| Graphics.BOTTOM);
 				break;
-			case 4: //RED HEROES
+			case HALLOFFAME: //RED HEROES
 				g.setColor(0,0,0);
 				if(!gotHOF){
 					g.setFont(MainCanvas.fBS);
@@ -253,7 +253,7 @@ public class MenuScreen implements Const {
 				g.setFont(MainCanvas.fBS);
 				g.drawString("Back", 238, 318, Graphics.RIGHT| Graphics.BOTTOM);
 				break;
-			case 5: //ABOUT
+			case CREDITS: //ABOUT
 				g.setColor(0,0,0);
 				displayText1(g, vecCRD, 16, 15, 40, 67, disp);
 				g.setFont(MainCanvas.fBS);
@@ -263,7 +263,7 @@ public class MenuScreen implements Const {
 				g.drawString("Back", 238, 318, Graphics.RIGHT| Graphics.BOTTOM);
 				break;
 
-			case 6: //RETIRE
+			case EXIT: //RETIRE
 				FontPool.drawMenuString(g, "DO YOU REALLY", 120, 140, 0, 0);
 				FontPool.drawMenuString(g, "WANT TO EXIT ...", 120, 160, 0, 0);
 				g.setColor(255,255,255);
@@ -273,7 +273,7 @@ public class MenuScreen implements Const {
 				break;
 			}
 			break;
-		case 3:
+		case SCENE_MENU2:
 			SoundPlayer.stopSounds();
 			g.setColor(0,0,0);
 			g.fillRect(0, 0, 240, 320);
@@ -281,30 +281,30 @@ public class MenuScreen implements Const {
 				drawMenu(g,strMenu2,120+0, 120+0,menuSelect);
 				if(enter){
 					menuNo = menuSelect;
-					if(menuNo == 0){
+					if(menuNo == CONTINUE2PLAY){
 						MainCanvas.gamePaused=false;
-						MainCanvas.SCREEN = 1;
+						MainCanvas.SCREEN = GAME_SCREEN;
 						
-					} else if(menuNo == 1){
-						GameScreen.initScreen(0);
+					} else if(menuNo == NEWGAME){
+						GameScreen.initScreen(LEVEL_CHOOSE);
 						MainCanvas.gamePaused=false;
-						MainCanvas.SCREEN = 1;
+						MainCanvas.SCREEN = GAME_SCREEN;
 						
-					}else if(menuNo == 2){
+					}else if(menuNo == MAINMENU){
 						menuSelect = menuNo = 0;
-						scene = 2;
+						scene = SCENE_MENU1;
 					}
 					enter = false;
 				}
 			break;
-		case 4:
+		case SCENE_GAMEOVER:
 			g.drawImage(MainCanvas.imgMenu, 0, 0, Graphics.TOP|Graphics.LEFT);
 			g.setColor(255,0,0);
 			g.setFont(MainCanvas.fBS);
 			g.drawString("Game Over", 120, 160, Graphics.TOP| Graphics.HCENTER);
 			break;
 			
-		case 5 :	// new high score entry
+		case SCENE_SCORE :	// new high score entry
 			g.drawImage(imgMenuBg, 0, 0, Graphics.TOP|Graphics.LEFT);
 			if(intScoreState == 0){ //Getting name
 				if(tmpName.length()<8 && intWaiting>0){
@@ -351,8 +351,8 @@ public class MenuScreen implements Const {
 	{	
 		switch(keyCode) 
 		{
-		case 48 :
-			if(scene == 5){
+		case Key_KEY0 :
+			if(scene == SCENE_SCORE){
 				if(intScoreState == 0){
 					if(tmpName.length()<8 && (intKeyNo!=0 || (intKeyNo==0 && intWaiting==0))){
 						intKeyNo=0;
@@ -371,8 +371,8 @@ public class MenuScreen implements Const {
 			}
 	    break;
 			
-		case 49 :
-			if(scene == 5){
+		case Key_KEY1 :
+			if(scene == SCENE_SCORE){
 				if(intScoreState == 0){
 					if(tmpName.length()<8 && (intKeyNo!=1 || (intKeyNo==1 && intWaiting==0))){
 						intKeyNo=1;
@@ -391,8 +391,8 @@ public class MenuScreen implements Const {
 			}
 	    break;
 	
-		case 50 :
-			if(scene == 2)
+		case Key_KEY2 :
+			if(scene == SCENE_MENU1)
 			{
 				if(menuNo==0) 
 				{
@@ -405,11 +405,11 @@ public class MenuScreen implements Const {
 						menuSelect= strMenu1.length-1;
 					}
 				}
-				else if(menuNo==5){
+				else if(menuNo==CREDITS){
 					if(line > 0)
 					line--;
 				}
-			}else if(scene == 3){
+			}else if(scene == SCENE_MENU2){
 				if(menuNo==0)
 				{
 					if(menuSelect>0) 
@@ -421,7 +421,7 @@ public class MenuScreen implements Const {
 						menuSelect= strMenu2.length-1;
 					}
 				}
-			}else if(scene == 5){
+			}else if(scene == SCENE_SCORE){
 				if(intScoreState == 0){
 					if(tmpName.length()<8 && (intKeyNo!=2 || (intKeyNo==2 && intWaiting==0))){
 						intKeyNo=2;
@@ -440,8 +440,8 @@ public class MenuScreen implements Const {
 			}
 	    break;
 	
-		case 51 :
-			if(scene == 5){
+		case Key_KEY3 :
+			if(scene == SCENE_SCORE){
 				if(intScoreState == 0){
 					if(tmpName.length()<8 && (intKeyNo!=3 || (intKeyNo==3 && intWaiting==0))){
 						intKeyNo=3;
@@ -460,8 +460,8 @@ public class MenuScreen implements Const {
 			}
 	    break;
 	
-		case 52 :
-			if(scene == 5){
+		case Key_KEY4 :
+			if(scene == SCENE_SCORE){
 				if(intScoreState == 0){
 					if(tmpName.length()<8 && (intKeyNo!=4 || (intKeyNo==4 && intWaiting==0))){
 						intKeyNo=4;
@@ -480,41 +480,41 @@ public class MenuScreen implements Const {
 			}
 	    break;
 	
-		case 53 :
-			if(scene == 1)
+		case Key_KEY5 :
+			if(scene == SCENE_INTRO)
 			{
-				scene = 2;
+				scene = SCENE_MENU1;
 			}
-			else if(scene == 2)
+			else if(scene == SCENE_MENU1)
 			{
 					menuNo = menuSelect;
 					MainCanvas.gamePaused = false;
-					if(menuNo == 0){
-						if(GameScreen.screenNo==3) 
-							GameScreen.initScreen(3);
-						else GameScreen.initScreen(0);
+					if(menuNo == START2PLAY){
+						if(GameScreen.screenNo==LEVEL_PLAY) 
+							GameScreen.initScreen(LEVEL_PLAY);
+						else GameScreen.initScreen(LEVEL_CHOOSE);
 						MainCanvas.gamePaused=false;
-						MainCanvas.SCREEN = 1;
+						MainCanvas.SCREEN = GAME_SCREEN;
 					}
 			}
-			else if(scene == 3){
+			else if(scene == SCENE_MENU2){
 				menuNo = menuSelect;
-				if(menuNo == 0){
+				if(menuNo == CONTINUE2PLAY){
 					MainCanvas.gamePaused=false;
-					MainCanvas.SCREEN = 1;
+					MainCanvas.SCREEN = GAME_SCREEN;
 					
-				} else if(menuNo == 1){
+				} else if(menuNo == NEWGAME){
 					GameScreen.chooseLevel = true;
-					GameScreen.initScreen(0);
+					GameScreen.initScreen(LEVEL_CHOOSE);
 					MainCanvas.gamePaused=false;
-					MainCanvas.SCREEN = 1;
+					MainCanvas.SCREEN = GAME_SCREEN;
 					
-				}else if(menuNo == 2){
+				}else if(menuNo == MAINMENU){
 					menuSelect = menuNo = 0;
-					scene = 2;
+					scene = SCENE_MENU1;
 				}
 			}
-			else if(scene == 5){
+			else if(scene == SCENE_SCORE){
 					if(intScoreState == 0){
 						if(tmpName.length()<8 && (intKeyNo!=5 || (intKeyNo==5 && intWaiting==0))){
 							intKeyNo=5;
@@ -533,8 +533,8 @@ public class MenuScreen implements Const {
 			}
 	    break;
 	
-		case 54 :
-			if(scene == 5){
+		case Key_KEY6 :
+			if(scene == SCENE_SCORE){
 				if(intScoreState == 0){
 					if(tmpName.length()<8 && (intKeyNo!=6 || (intKeyNo==6 && intWaiting==0))){
 						intKeyNo=6;
@@ -553,8 +553,8 @@ public class MenuScreen implements Const {
 			}
 	    break;
 	
-		case 55 :
-			if(scene == 5){
+		case Key_KEY7 :
+			if(scene == SCENE_SCORE){
 				if(intScoreState == 0){
 					if(tmpName.length()<8 && (intKeyNo!=7 || (intKeyNo==7 && intWaiting==0))){
 						intKeyNo=7;
@@ -573,8 +573,8 @@ public class MenuScreen implements Const {
 			}
 	    break;
 	
-		case 56 :
-			if(scene == 2)
+		case Key_KEY8 :
+			if(scene == SCENE_MENU1)
 			{
 				if(menuNo==0)
 				{
@@ -587,10 +587,10 @@ public class MenuScreen implements Const {
 						menuSelect= 0;
 					}
 				}
-				else if(menuNo==5){
+				else if(menuNo==CREDITS){
 					
 				}
-			}else if(scene == 3){
+			}else if(scene == SCENE_MENU2){
 				if(menuNo==0)
 				{
 					if(menuSelect<strMenu2.length-1) 
@@ -598,7 +598,7 @@ public class MenuScreen implements Const {
 						menuSelect++;
 					}
 				}
-			}else if(scene == 5){
+			}else if(scene == SCENE_SCORE){
 				if(intScoreState == 0){
 					if(tmpName.length()<8 && (intKeyNo!=8 || (intKeyNo==8 && intWaiting==0))){
 						intKeyNo=8;
@@ -617,8 +617,8 @@ public class MenuScreen implements Const {
 			}
 	    break;
 			
-		case 57 :
-			if(scene == 5){
+		case Key_KEY9 :
+			if(scene == SCENE_SCORE){
 				if(intScoreState == 0 && tmpName.length()<8){
 					if(tmpName.length()<8 && (intKeyNo!=9 || (intKeyNo==9 && intWaiting==0))){
 						intKeyNo=9;
@@ -637,44 +637,44 @@ public class MenuScreen implements Const {
 			}
 	    break;   
 	
-		case -5:
-			if(scene==2){
+		case Key_FIRE:
+			if(scene==SCENE_MENU1){
 				menuNo = menuSelect;
 				MainCanvas.gamePaused = false;
-				if(menuNo == 0){
-					if(GameScreen.screenNo==3) 
-						GameScreen.initScreen(3);
-					else GameScreen.initScreen(0);
+				if(menuNo == START2PLAY){
+					if(GameScreen.screenNo==LEVEL_PLAY) 
+						GameScreen.initScreen(LEVEL_PLAY);
+					else GameScreen.initScreen(LEVEL_CHOOSE);
 					MainCanvas.gamePaused=false;
-					MainCanvas.SCREEN = 1;
+					MainCanvas.SCREEN = GAME_SCREEN;
 				}
 			}
 			
-			else if(scene == 3){
+			else if(scene == SCENE_MENU2){
 				menuNo = menuSelect;
-				if(menuNo == 0){
+				if(menuNo == CONTINUE2PLAY){
 					MainCanvas.gamePaused=false;
-					MainCanvas.SCREEN = 1;
+					MainCanvas.SCREEN = GAME_SCREEN;
 					
-				} else if(menuNo == 1){
-					GameScreen.initScreen(0);
+				} else if(menuNo == NEWGAME){
+					GameScreen.initScreen(LEVEL_CHOOSE);
 					MainCanvas.gamePaused=false;
-					MainCanvas.SCREEN = 1;
+					MainCanvas.SCREEN = GAME_SCREEN;
 					
-				}else if(menuNo == 2){
+				}else if(menuNo == MAINMENU){
 					menuSelect = menuNo = 0;
-					scene = 2;
+					scene = SCENE_MENU1;
 				}
 			}
-			else if(scene==1){
-				scene = 2;
-				SoundPlayer.stopSound(1);
+			else if(scene==SCENE_INTRO){
+				scene = SCENE_MENU1;
+				SoundPlayer.stopSound(SoundPlayer.INTRO_SOUND);
 			}
 		break;
 		
 		
-		case -2:
-			if(scene==2){
+		case Key_DOWN:
+			if(scene==SCENE_MENU1){
 				if(menuNo==0){
 					if(menuSelect<strMenu1.length-1)
 					{
@@ -685,28 +685,28 @@ public class MenuScreen implements Const {
 						menuSelect = 0;
 					}
 				}
-				else if(menuNo==1){
+				else if(menuNo==GAME2PLAY){
 					if (disp< (vecG2P.size()-1)/linesperpage){
 						disp++;
 					}
 				}
-				else if(menuNo==2){
+				else if(menuNo==HOW2PLAY){
 					if (disp< (vecH2P.size()-1)/linesperpage){
 						disp++;
 					}
 				}
-				else if(menuNo==4){
+				else if(menuNo==HALLOFFAME){
 					if (disp< (vecHOF.size()-1)/linesperpage){
 						disp++;
 					}
 				}
-				else if(menuNo==5){
+				else if(menuNo==CREDITS){
 					if (disp< (vecCRD.size()-1)/linesperpage){
 						disp++;
 					}
 				}
 			}
-			else if(scene == 3){
+			else if(scene == SCENE_MENU2){
 				if(menuNo==0)
 				{
 					if(menuSelect<strMenu2.length-1)
@@ -722,8 +722,8 @@ public class MenuScreen implements Const {
 				
 	 	break;
 	 	
-		case -1:
-			if(scene==2){
+		case Key_UP:
+			if(scene==SCENE_MENU1){
 				if(menuNo==0){
 					if(menuSelect>0) 
 					{
@@ -733,13 +733,13 @@ public class MenuScreen implements Const {
 					{
 						menuSelect= strMenu1.length-1;
 					}
-				}else if(menuNo==1 || menuNo==2 || menuNo==4 || menuNo==5){
+				}else if(menuNo==GAME2PLAY || menuNo==HOW2PLAY || menuNo==HALLOFFAME || menuNo==CREDITS){
 					if(disp> 0){
 						disp--;
 					}
 				}
 			}
-			else if(scene == 3){
+			else if(scene == SCENE_MENU2){
 				if(menuNo==0)
 				{
 					if(menuSelect>0) 
@@ -754,11 +754,11 @@ public class MenuScreen implements Const {
 			}
 		break;
 			
-		case -7 :
+		case Key_SOFTKEY2 :
 		case 35 ://# button
 		{
-			if(scene == 5){
-				if(scene == 5){
+			if(scene == SCENE_SCORE){
+				if(scene == SCENE_SCORE){
 					if(intScoreState == 0){
 						if(tmpName.length()>0){
 							tmpName.setLength(tmpName.length()-1);
@@ -768,7 +768,7 @@ public class MenuScreen implements Const {
 					}
 					else if(intScoreState == 1){
 						StoreAndScore.updateTopScore(arrName, MainCanvas.gamePoints);
-						scene = 2;
+						scene = SCENE_MENU1;
 						menuNo = 0;
 						MainCanvas.gameState= 0;
 						intScoreState=0;
@@ -776,8 +776,8 @@ public class MenuScreen implements Const {
 					}
 				}
 			}
-			else if(scene==2){
-				if(menuNo==4){
+			else if(scene==SCENE_MENU1){
+				if(menuNo==HALLOFFAME){
 					cntHOF=0;
 					gotHOF=false;
 					gettingHOF1 = false;
@@ -789,9 +789,9 @@ public class MenuScreen implements Const {
 			}
 		}
 		break;
-		case -6:
+		case Key_SOFTKEY1:
 		case 42 ://* button
-			if(scene == 5){
+			if(scene == SCENE_SCORE){
 				if(intScoreState == 0){
 					if(tmpName.length()>0){
 						arrName = tmpName.toString();
@@ -814,24 +814,24 @@ public class MenuScreen implements Const {
 				}
 				
 			}
-			else if(scene==2){
-				if(menuNo==4){
+			else if(scene==SCENE_MENU1){
+				if(menuNo==HALLOFFAME){
 					if(!gettingHOF){
 						gettingHOF =true;
 					}
 				}
-					if(menuNo==6){
-						MainCanvas.SCREEN = 2;
+					if(menuNo==EXIT){
+						MainCanvas.SCREEN = EXIT_SCREEN;
 					}
 				}
-			else if(scene == 3){
-					if(menuNo==6){
-						MainCanvas.SCREEN = 2;
+			else if(scene == SCENE_MENU2){
+					if(menuNo==EXIT){
+						MainCanvas.SCREEN = EXIT_SCREEN;
 					}
 				}
 			break;
-		case -8:
-			if(scene == 5){
+		case Key_CANCEL:
+			if(scene == SCENE_SCORE){
 				if(intScoreState == 0){
 					if(tmpName.length()>0){
 						tmpName.setLength(tmpName.length()-1);
@@ -947,7 +947,7 @@ public class MenuScreen implements Const {
 	myFont = new MyFont("/menutext/text.png", fontWidth, charOrder, charWidths, charHeights, charXPos,spc, extraSpaceCount, lineSpacing, 240, 320);
 	}
 	void drawMenu(Graphics g, String strMenu[], int x, int y, int num){
-		if(GameScreen.screenNo == 3) strMenu[0]= "CONTINUE";
+		if(GameScreen.screenNo == LEVEL_PLAY) strMenu[0]= "CONTINUE";
 		else strMenu[0]= "START";
 		for(int j=0;j<strMenu.length;j++){
 			if(j==num){

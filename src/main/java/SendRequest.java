@@ -74,8 +74,8 @@ class SendRequest extends Form implements CommandListener, Runnable, Const {
             email = null;
             country = null;
             
-            MainCanvas.SCREEN = 0;
-            midlet.mainCanvas.menuScreen.scene = 2;
+            MainCanvas.SCREEN = MENU_SCREEN;
+            midlet.mainCanvas.menuScreen.scene = SCENE_MENU1;
             LegendOfTheRedSamurai_S_240_320.display.setCurrent(midlet.mainCanvas);
             
         }
@@ -112,8 +112,8 @@ class SendRequest extends Form implements CommandListener, Runnable, Const {
             email = null;
             country = null;
             
-            MainCanvas.SCREEN = 0;
-            midlet.mainCanvas.menuScreen.scene = 2;
+            MainCanvas.SCREEN = MENU_SCREEN;
+            midlet.mainCanvas.menuScreen.scene = SCENE_MENU1;
             LegendOfTheRedSamurai_S_240_320.display.setCurrent(midlet.mainCanvas);
             
 
