@@ -126,14 +126,14 @@ public class AnuData{
 
     			frame[2 * i] = (short) temppos;
 
-    			temp[temppos++] = (short) xinc;
-    			temp[temppos++] = (short) yinc;
-    			temp[temppos++] = (short) delay;
+    			temp[temppos++] = xinc;
+    			temp[temppos++] = yinc;
+    			temp[temppos++] = delay;
 
-    			temp[temppos++] = (short) colx;
-    			temp[temppos++] = (short) coly;
-    			temp[temppos++] = (short) colw;
-    			temp[temppos++] = (short) colh;
+    			temp[temppos++] = colx;
+    			temp[temppos++] = coly;
+    			temp[temppos++] = colw;
+    			temp[temppos++] = colh;
 
     			for (short j = 0; j < framedata; j++) {
 
@@ -178,17 +178,9 @@ public class AnuData{
      * @param flippedImage the flipped version of that image.
      */
     private void createImage( boolean flipSupport, Image image, Image flippedImage) {
-        int i,x,y,w,h;
-        
         if( flipSupport ) {
             imageArr_f = new Image[ clipArr.length/4 ];
             imageArr = new Image[ clipArr.length/4 ];
-            for( i=0;i<imageArr.length;i++) {
-                x = clipArr[ i*4 + 0];
-                y = clipArr[ i*4 + 1];
-                w = clipArr[ i*4 + 2];
-                h = clipArr[ i*4 + 3];
-            }
         }
         else {
             imageArr = new Image[1];
@@ -213,7 +205,7 @@ public class AnuData{
 		CPL_data = new short[rowSize][colSize];
 		for (i = 0; i < rowSize; i++) {
 			for (j = 0; j < colSize; j++) {
-				CPL_data[i][j] = (short) dis.readShort();
+				CPL_data[i][j] = dis.readShort();
 			}
 		}
 		dis.close();

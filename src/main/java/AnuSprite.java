@@ -141,7 +141,7 @@ public class AnuSprite implements ANU
         
         int start = refArr[ 2 * spriteData[ CURRENT_ANIMATION ] ];
         
-        setFrameOffset((int)(frameArr[start + frame << 1]),(int)(frameArr[(start + frame << 1)+1]));
+        setFrameOffset(frameArr[start + frame << 1],frameArr[(start + frame << 1)+1]);
         
         setFrameDelay(anuArr[ getFrameStartOffset() + 2 ]);
     }
@@ -233,10 +233,10 @@ public class AnuSprite implements ANU
             int clipw = clipArr[ ClipArrayOffset++ ];
             int cliph = clipArr[ ClipArrayOffset++ ];
             
-            signal = (short) (!flip ? (int)signal : (1 - (int)signal));
+            signal = (short) (!flip ? signal : (1 - signal));
             
-            dx = getXPosition() + ( (!flip) ? (int) anuArr[ offset++ ] : (-(anuArr[ offset++ ] + clipw)) );
-            dy = getYPosition() + (int) anuArr[ offset++ ];
+            dx = getXPosition() + ( (!flip) ? anuArr[ offset++ ] : (-(anuArr[ offset++ ] + clipw)) );
+            dy = getYPosition() + anuArr[ offset++ ];
             
             int tdx = dx - scrlX;
             int tdy = dy - scrlY;
@@ -375,7 +375,7 @@ public class AnuSprite implements ANU
      */
     public void setEndOfAnimation( boolean state )
     {
-        spriteData[ END_OF_ANIMATION ] = (byte) ( ( state ) ? 1 : 0 );
+        spriteData[ END_OF_ANIMATION ] = ( state ) ? 1 : 0;
     }
 
     /**

@@ -98,7 +98,6 @@ public class FontPool implements Const {
         int charW = FontPool.iWidth;
         int charH = FontPool.iHeight;
         
-        int idx = 0;
         int chrNum = 0;
         
         str = str.toUpperCase();
@@ -123,12 +122,6 @@ public class FontPool implements Const {
                 x += incX( chrNum );
             }
             else if( c == ' ' ) {
-                
-                chrNum = 32;
-                if( chrNum != -1 ) {
-                    idx = chrNum * charW;
-                    int row = 2 * ( charH + 1);
-                }
                 x += charW + iSpacing;
             }
             

@@ -81,7 +81,6 @@ class GetGlobal extends Form implements CommandListener, Const, Runnable {
         DataInputStream is = null;
         try {
             //creating string array    
-            score = null;
             score = new String[ TOP + 1 ][ COL ];
             str = "";
 

@@ -161,13 +161,9 @@ public class StoreAndScore implements Const {
         if ((s).equals("null~~null")) {
         } else {
             while (s.length() > 2) {
-                name = "";
-
                 name = s.substring(0, s.indexOf('~'));
                 NameHOF[recordCount] = name;
                 s = s.substring(name.length() + 2, s.length());
-                namescore = "";
-
                 namescore = s.substring(0, s.indexOf('~'));
                 ScoreHOF[recordCount] = namescore;
                 s = s.substring(namescore.length() + 2, s.length());

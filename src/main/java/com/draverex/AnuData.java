@@ -108,7 +108,7 @@ public class AnuData
 			 
 			 
 			 //write frame data in ARR
-			 frameTbl_Os[i*2] = (short)auP;
+			 frameTbl_Os[i*2] = auP;
 			 
 			 AnuTbl_Os[auP++] = (short)tmpXInc;
 			 AnuTbl_Os[auP++] = (short)tmpYInc;
