@@ -76,10 +76,10 @@ public class AnuData{
     	try
     	{
     		dis1 = new DataInputStream(getClass().getResourceAsStream(animData));
-    		int tempHeader = dis1.readShort();
-    		short[] clips = new short[tempHeader * 4];
+    		int clipCount = dis1.readShort();
+    		short[] clips = new short[clipCount * 4];
     		
-    		for(int i = 0;i < tempHeader ; ++i) 
+    		for(int i = 0;i < clipCount ; ++i) 
     		{
     			int tempClipx = dis1.readShort();
     			int tempClipy = dis1.readShort();

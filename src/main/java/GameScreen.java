@@ -259,7 +259,7 @@ public int groundpan = 0,groundpan1=240,skypan = 0,skypan1=240;boolean enter;
 					g.drawImage(MenuScreen.imgMenuBg, 0, 0, Graphics.TOP | Graphics.LEFT);
 					g.setColor(0,0,0);
 					FontPool.drawMenuString(g, "LEVEL "+MainCanvas.level, 120, 60, 0,17);
-					MenuScreen.displayText1(g,vecText,10,14,40,100,disp);
+					MenuScreen.displayText(g,vecText,10,14,40,100,disp);
 					g.drawImage(MenuScreen.pressjoy, 120, 318, Graphics.BOTTOM | Graphics.HCENTER);
 					break;
 				case LEVEL_LOAD:	//loading, one resource step per frame
@@ -821,7 +821,7 @@ public int groundpan = 0,groundpan1=240,skypan = 0,skypan1=240;boolean enter;
 					{
 						g.drawImage(MenuScreen.imgMenuBg, 0, 0, Graphics.TOP | Graphics.LEFT);		
 						g.setColor(0,0,0);
-						MenuScreen.displayText1(g,vecText,10,14,40,100,disp);
+						MenuScreen.displayText(g,vecText,10,14,40,100,disp);
 					}
 					else
 					{

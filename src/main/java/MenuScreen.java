@@ -185,7 +185,7 @@ public class MenuScreen implements Const {
 				break;
 			case GAME2PLAY: //STORY
 				g.setColor(0,0,0);
-				displayText1(g, vecG2P, 10, 15, 40, 75, disp);
+				displayText(g, vecG2P, 10, 15, 40, 75, disp);
 				FontPool.drawMenuString(g, strMenu1[1], 120, 5, 0, Graphics.TOP|Graphics.HCENTER);
 				g.setColor(255,255,255);
 				g.setFont(MainCanvas.fBS);
@@ -194,7 +194,7 @@ public class MenuScreen implements Const {
 
 			case HOW2PLAY: //ART OF WAR
 				g.setColor(0,0,0);
-				displayText1(g, vecH2P, 10, 15, 40, 75, disp);
+				displayText(g, vecH2P, 10, 15, 40, 75, disp);
 				FontPool.drawMenuString(g, strMenu1[2], 120, 5, 0, Graphics.TOP|Graphics.HCENTER);
 				g.setColor(255,255,255);
 				g.setFont(MainCanvas.fBS);
@@ -227,7 +227,7 @@ public class MenuScreen implements Const {
 				}
 				if(!gettingHOF && !gotHOF){
 					g.setColor(0,0,0);
-					displayText1(g, vecHOF, 10, 15, 40, 75, disp);
+					displayText(g, vecHOF, 10, 15, 40, 75, disp);
 				}else if(gettingHOF && !gotHOF){
 					g.setFont(MainCanvas.fPS);
 					g.setColor(255,0,0);
@@ -255,7 +255,7 @@ public class MenuScreen implements Const {
 				break;
 			case CREDITS: //ABOUT
 				g.setColor(0,0,0);
-				displayText1(g, vecCRD, 16, 15, 40, 67, disp);
+				displayText(g, vecCRD, 16, 15, 40, 67, disp);
 				g.setFont(MainCanvas.fBS);
 				FontPool.drawMenuString(g, strMenu1[5], 120, 5, 0, Graphics.TOP|Graphics.HCENTER);
 				g.setColor(255,255,255);
@@ -324,7 +324,7 @@ public class MenuScreen implements Const {
 			}
 			else if(intScoreState == 1){
 				g.setColor(0,0,0);
-				displayText1(g, vecSUB, 10, 15, 40, 75, disp);
+				displayText(g, vecSUB, 10, 15, 40, 75, disp);
 				g.setColor(255,255,255);
 				g.setFont(MainCanvas.fBS);
 				g.drawString("Yes", 2, 318, Graphics.LEFT| Graphics.BOTTOM);
@@ -848,9 +848,9 @@ public class MenuScreen implements Const {
 		
 	} 
 	
-	public static void displayText1(Graphics g, Vector txt,int linespp,int gap,int x, int y, int p){
+	public static void displayText(Graphics g, Vector txt,int linespp,int gap,int x, int y, int p){
 		int maxpages = (txt.size() - 1) / linespp;
-		int temp_ = linespp * p;
+		int firstLine = linespp * p;
 		int height  = y;
 		String s;
 
@@ -858,15 +858,15 @@ public class MenuScreen implements Const {
 		yplay = height;
 		
 		g.setFont(MainCanvas.fPS);
-		if ((temp_ + linespp) < txt.size()) {
-			for (int j = temp_; j < (temp_ + linespp); j++) {
+		if ((firstLine + linespp) < txt.size()) {
+			for (int j = firstLine; j < (firstLine + linespp); j++) {
 				s = (txt.elementAt(j)).toString();
 				myFont.drawString(g,s,x, height,34,true);
 				height = height + gap;
 				yplay = height;
 			}
 		} else {
-			for (int j = temp_; j < txt.size() ; j++) {
+			for (int j = firstLine; j < txt.size() ; j++) {
 				s = (txt.elementAt(j)).toString();
 				myFont.drawString(g,s, x, height,34,true);
 				height = height + gap;

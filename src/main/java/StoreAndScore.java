@@ -21,8 +21,8 @@ public class StoreAndScore implements Const {
 
     static String[] strNameScore = new String[5];
     static int[] intNameScore = new int[5];
-    static String[] NameHOF = new String[10];
-    static String[] ScoreHOF = new String[10];
+    static String[] NameHOF = new String[NO_OF_SCORES];
+    static String[] ScoreHOF = new String[NO_OF_SCORES];
 
     static void readRecordStore() {
         try {
@@ -150,7 +150,7 @@ public class StoreAndScore implements Const {
        
         String namescore = "";
 
-        for (int i = 0; i < 10; i++) {
+        for (int i = 0; i < NO_OF_SCORES; i++) {
             NameHOF[i] = "empty";
             ScoreHOF[i] = "--";
         }
@@ -185,7 +185,7 @@ public class StoreAndScore implements Const {
         FontPool.drawMenuString(g, "SCORE", 100, 30, 20,17);
        
 
-        for (int i = 0; i < 10; i++) {
+        for (int i = 0; i < NO_OF_SCORES; i++) {
             if (!(NameHOF[i]==null) && !(ScoreHOF[i]==null)) {
                 g.setColor(255, 255, 255);
                 
