@@ -229,14 +229,14 @@ public int groundpan = 0,groundpan1=240,skypan = 0,skypan1=240;boolean enter;
 			if(!MainCanvas.gamePaused)
 				intGC++;
 			
-			g.setClip(0,0,240,320);
+			g.setClip(0,0,w,h);
 			g.setColor(0,0,0);
-			g.fillRect(0,0,240,320);
+			g.fillRect(0,0,w,h);
 			
 			switch (screenNo)
 			{
 				case LEVEL_CHOOSE:	//level select
-					g.setClip(0,0,240,320);
+					g.setClip(0,0,w,h);
 					g.drawImage(MenuScreen.imgMenuBg, 0, 0, Graphics.TOP | Graphics.LEFT);
 					for(int i = 0; i  < 6;i++)
 					{
@@ -426,7 +426,7 @@ public int groundpan = 0,groundpan1=240,skypan = 0,skypan1=240;boolean enter;
 					if(intShowOrb == 3 && intGC%2==0)
 					{
 						g.setColor(0,0,0);
-						g.fillRect(0,0,240,320);
+						g.fillRect(0,0,w,h);
 					}
 					
 					if(!MainCanvas.gamePaused)
@@ -597,7 +597,7 @@ public int groundpan = 0,groundpan1=240,skypan = 0,skypan1=240;boolean enter;
 					
 					g.translate(+100, 0);
 					
-					g.setClip(0,0,240,320);
+					g.setClip(0,0,w,h);
 					
 							
 					if(!MainCanvas.gamePaused)

@@ -14,7 +14,7 @@ public class Logo extends AnuSprite implements Const
 
     protected void paint(Graphics g)
     {
-        g.setClip(0,0,240,320);
+        g.setClip(0,0,w,h);
         drawFrame(g, 0, 0, characterDirection != DIR_RIGHT);
     }
 

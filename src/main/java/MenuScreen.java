@@ -94,7 +94,7 @@ public class MenuScreen implements Const {
 			try
 			{
 				g.setColor(0,0,0);
-				g.fillRect(0, 0, 240, 320);
+				g.fillRect(0, 0, w, h);
 				g.drawImage(imgLogo3, 120, 160, Graphics.HCENTER | Graphics.VCENTER);
 				
 				g.setColor(255, 255, 255);
@@ -149,7 +149,7 @@ public class MenuScreen implements Const {
 			SoundPlayer.playSound(SoundPlayer.INTRO_SOUND);
 			
 			g.setColor(212,12,0);
-			g.fillRect(0, 0, 240, 320);
+			g.fillRect(0, 0, w, h);
 			g.drawImage(imgIntro, 0, 0, Graphics.TOP|Graphics.LEFT);
 			g.drawImage(pressjoy, 120, 318, (Graphics.HCENTER|Graphics.BOTTOM));
 			break;
@@ -157,7 +157,7 @@ public class MenuScreen implements Const {
 		case SCENE_MENU1:
 			SoundPlayer.stopSounds();
 			g.setColor(0,0,0);
-			g.fillRect(0, 0, 240, 320);
+			g.fillRect(0, 0, w, h);
 			g.drawImage(imgMenuBg, 0, 0, Graphics.TOP|Graphics.LEFT);
 			switch(menuNo)
 			{
@@ -208,8 +208,8 @@ public class MenuScreen implements Const {
 				for (int j = 0; j < RMS.scores.length - 1; j++) {
 					g.drawString("" + RMS.names[j], 70, 90 + j * 20, Graphics.TOP | Graphics.HCENTER);
 					g.drawString("" + RMS.scores[j], 160, 90 + j * 20, Graphics.TOP | Graphics.HCENTER);
-					g.setClip(0, 0, 240, 320);
-					g.setClip(0, 0, 240, 320);
+					g.setClip(0, 0, w, h);
+					g.setClip(0, 0, w, h);
 				}
 				FontPool.drawMenuString(g, strMenu1[3], 120, 5, 0, Graphics.TOP|Graphics.HCENTER);
 				g.setColor(255,255,255);
@@ -276,7 +276,7 @@ public class MenuScreen implements Const {
 		case SCENE_MENU2:
 			SoundPlayer.stopSounds();
 			g.setColor(0,0,0);
-			g.fillRect(0, 0, 240, 320);
+			g.fillRect(0, 0, w, h);
 			g.drawImage(imgMenuBg, 0, 0, Graphics.TOP|Graphics.LEFT);
 				drawMenu(g,strMenu2,120+0, 120+0,menuSelect);
 				if(enter){
@@ -944,7 +944,7 @@ public class MenuScreen implements Const {
 	for(int i=0;i<26;i++) {charHeights[i]=13-2; charHeights[26+i]=13-1;spc[i]=1;spc[26+i]=12;}
 	for(int i=0;i<28;i++){spc[52+i]=12*2;charHeights[52+i]=12;}
 	
-	myFont = new MyFont("/menutext/text.png", fontWidth, charOrder, charWidths, charHeights, charXPos,spc, extraSpaceCount, lineSpacing, 240, 320);
+	myFont = new MyFont("/menutext/text.png", fontWidth, charOrder, charWidths, charHeights, charXPos,spc, extraSpaceCount, lineSpacing, w, h);
 	}
 	void drawMenu(Graphics g, String strMenu[], int x, int y, int num){
 		if(GameScreen.screenNo == LEVEL_PLAY) strMenu[0]= "CONTINUE";
